@@ -12,12 +12,13 @@ public class CalcoliUtili {
 		String valore = (String) posizione.get(campo);
 		if (valore == null)
 			throw new Exception("Campo " + campo + " assente nella posizione");
-		return Double.parseDouble(valore.trim());
+		return getDoubleValueOppureZero(campo, posizione);
 	}
 
 	/** Il valore del campo; un campo non compilato vale zero. */
-	public static double getDoubleValueOppureZero(String campo, Hashtable posizione) throws Exception {
-		return posizione.get(campo) == null ? 0 : getDoubleValue(campo, posizione);
+	public static double getDoubleValueOppureZero(String campo, Hashtable posizione) {
+		String valore = (String) posizione.get(campo);
+		return valore == null ? 0 : Double.parseDouble(valore.trim());
 	}
 
 	/** Canoni per beni mobili in locazione finanziaria */

@@ -2,6 +2,8 @@ package zallavo.IDTE.studi2018.motore.calcolo.normalita;
 
 import java.util.Hashtable;
 
+import zallavo.IDTE.studi2018.motore.common.CalcoliUtili;
+
 /**
  * Il risultato di un indicatore di normalita' economica per una posizione. Il calcolo che lo
  * produce sta fuori da questo programma: ogni valore si legge dalla posizione sotto il codice
@@ -22,8 +24,7 @@ public abstract class IndiceNE {
 	}
 
 	protected double getValore(String nome) {
-		String testo = getTesto(nome);
-		return testo == null ? 0 : Double.parseDouble(testo.trim());
+		return CalcoliUtili.getDoubleValueOppureZero(codiceIndice + "." + nome, posizione);
 	}
 
 	public boolean isCoerente() {
