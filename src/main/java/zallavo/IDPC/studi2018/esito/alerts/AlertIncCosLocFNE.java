@@ -70,7 +70,7 @@ public class AlertIncCosLocFNE {
 	        // needs indiceNE to be an IncCosLocFNE.
 	        if(CodiciStudio.CodiciStudioService.ricercaCodStudio(codiceStudio, CodiciStudio.CODICI_STUDIO_ALERT_2013_COEFF_PRIV_I) || calcolo instanceof IPesoSSN){
 		        dettaglio += "<tr><td>- Coefficiente di determinazione dell'incidenza delle prestazioni effettuate non in regime di accreditamento/convenzione con il Servizio Sanitario Nazionale " +
-		        "</td><td>(F)</td><td>" + numberFormat.format(((IncCosLocFNE)indiceNE).getCoeffPRIV());
+		        "</td><td>(F)</td><td>" + numberFormat.format(((IncCosLocFNE)indiceNE).getCoeffPRIV()) + "</td></tr>";
 		        
 		        // nf4 shows at least four decimals for the coefficient.
 		        dettaglio +=    "<tr><td>- Coefficiente di determinazione del maggior ricavo" +

@@ -107,6 +107,7 @@ public class AlertVbsNE {
 				sbDettaglio.append("non in regime di accreditamento/convenzione con il Servizio Sanitario Nazionale </td><td>(F)</td><td>");
 				// In this branch indiceNE must also be an IndiceNormalitaNE.
 				sbDettaglio.append(numberFormat.format(((IndiceNormalitaNE)indiceNE).getCoeffPRIV())); 
+				sbDettaglio.append("</td></tr>");
 				sbDettaglio.append("<tr><td>- Maggiori ");
 				sbDettaglio.append(ricaviCompensi);
 				sbDettaglio.append(" da normalit\u00e0 economica");

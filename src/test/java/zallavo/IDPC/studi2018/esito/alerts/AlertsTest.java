@@ -274,9 +274,9 @@ class AlertsTest {
 		studio("YK19U", 1);
 		new AlertIncCosLocFNE().impostaAlert(posizione, new IncCosLocFNE(posizione), myMP, es, dettagli);
 		new AlertVbsNE().impostaAlert(posizione, new VbsNE(posizione), myMP, es, dettagli, true);
-		assertTrue(dettaglio("ValBeniStrumFin").contains("Servizio Sanitario Nazionale </td><td>(F)</td><td>0,50"));
+		assertTrue(dettaglio("ValBeniStrumFin").contains("Servizio Sanitario Nazionale </td><td>(F)</td><td>0,50</td></tr><tr><td>"));
 		assertTrue(dettaglio("ValBeniStrumFin").contains("(H)=(E*F*G)</td><td>€ 4.000,00"));
-		assertTrue(dettaglio("VbsNE").contains("Servizio Sanitario Nazionale </td><td>(F)</td><td>0,50"));
+		assertTrue(dettaglio("VbsNE").contains("Servizio Sanitario Nazionale </td><td>(F)</td><td>0,50</td></tr><tr><td>"));
 		assertTrue(dettaglio("VbsNE").contains("(G)=(D*E*F)</td><td>€ 12.500,00"));
 	}
 
