@@ -31,23 +31,23 @@ public class AlertRendOraNE {
 
 		// The leading and trailing spaces let this sit between words without extra spacing, e.g.
 		// "delle" + " ore " + "annue".
-		String app = " Ore ";
-		String app1 = " dal professionista";
+		String ore = " Ore ";
+		String soggettoLavoratore = " dal professionista";
 		// Declared hours. They are shown as (C) and subtracted from the normal value in the label
 		// message.
-		double app2 = indiceNE.getNumOreNonAzzerate();
-		String app3 = "Compenso ";
-		String app4 = " compensi ";
-		String app5 = "";
+		double oreDichiarate = indiceNE.getNumOreNonAzzerate();
+		String ricavoCompenso = "Compenso ";
+		String ricaviCompensi = " compensi ";
+		String cassa = "";
 
 		if (isImpresa) {
-			app1 = " dagli addetti non dipendenti";
-			app3 = "Ricavo ";
-			app4 = " ricavi ";
+			soggettoLavoratore = " dagli addetti non dipendenti";
+			ricavoCompenso = "Ricavo ";
+			ricaviCompensi = " ricavi ";
 			// The cash-correction phrase is only ever added in the business wording.
 			String KFCOCA = (String) posizione.get("KFCOCA");
 			if (KFCOCA != null && KFCOCA.equals("1"))
-				app5 = " determinati applicando i correttivi di cassa";
+				cassa = " determinati applicando i correttivi di cassa";
 		}
 
 		if ((!indiceNE.isCoerente()) && indiceNE.isCalcolabile()) {
@@ -66,15 +66,15 @@ public class AlertRendOraNE {
 					.append("per il modello organizzativo (cluster) di appartenenza.<BR>");
 			sbDettaglio
 					.append("L'elevato livello di tale indicatore pu\u00f2 essere attribuito al ridotto numero di ore annue lavorate");
-			sbDettaglio.append(app1);
+			sbDettaglio.append(soggettoLavoratore);
 			sbDettaglio
 					.append(", dichiarato nel modello studi di settore.<BR>");
 			sbDettaglio.append("Il valore normalizzato delle");
-			sbDettaglio.append(app.toLowerCase());
+			sbDettaglio.append(ore.toLowerCase());
 			sbDettaglio.append("annue lavorate");
-			sbDettaglio.append(app1);
+			sbDettaglio.append(soggettoLavoratore);
 			sbDettaglio.append(" viene utilizzato ai fini della stima dei");
-			sbDettaglio.append(app4);
+			sbDettaglio.append(ricaviCompensi);
 			sbDettaglio.append("teorici di riferimento.");
 			sbDettaglio.append("</p>");
 			sbDettaglio.append("<table style=\"width:900px;\">");
@@ -106,9 +106,9 @@ public class AlertRendOraNE {
 			sbDettaglio.append("</tr>");
 			sbDettaglio.append("<tr>");
 			sbDettaglio.append("<td>-");
-			sbDettaglio.append(app);
+			sbDettaglio.append(ore);
 			sbDettaglio.append("annue lavorate");
-			sbDettaglio.append(app1);
+			sbDettaglio.append(soggettoLavoratore);
 			sbDettaglio.append(" (valore dichiarato)");
 			sbDettaglio.append("\t");
 			sbDettaglio.append("</td><td>(C)");
@@ -117,14 +117,14 @@ public class AlertRendOraNE {
 			sbDettaglio.append("<td>");
 			sbDettaglio.append("  ");
 			// Math.round returns a long, so hours always print as whole numbers.
-			sbDettaglio.append(Math.round(app2));
+			sbDettaglio.append(Math.round(oreDichiarate));
 			sbDettaglio.append("</td>");
 			sbDettaglio.append("</tr>");
 			sbDettaglio.append("<tr>");
 			sbDettaglio.append("<td>-");
-			sbDettaglio.append(app);
+			sbDettaglio.append(ore);
 			sbDettaglio.append("annue lavorate");
-			sbDettaglio.append(app1);
+			sbDettaglio.append(soggettoLavoratore);
 			sbDettaglio.append(" (valore normale)");
 			sbDettaglio.append(" \t");
 			sbDettaglio.append("</td><td>(D)");
@@ -139,9 +139,9 @@ public class AlertRendOraNE {
 			sbDettaglio.append("<tr>");
 			sbDettaglio.append("<td>");
 			sbDettaglio.append("-  ");
-			sbDettaglio.append(app3);
+			sbDettaglio.append(ricavoCompenso);
 			sbDettaglio.append("Teorico con le");
-			sbDettaglio.append(app.toLowerCase());
+			sbDettaglio.append(ore.toLowerCase());
 			sbDettaglio.append("dichiarate");
 			sbDettaglio.append("\t\t\t\t\t");
 			sbDettaglio.append("</td><td>(E)");
@@ -160,9 +160,9 @@ public class AlertRendOraNE {
 			sbDettaglio.append("<tr>");
 			sbDettaglio.append("<td>");
 			sbDettaglio.append("-  ");
-			sbDettaglio.append(app3);
+			sbDettaglio.append(ricavoCompenso);
 			sbDettaglio.append("Teorico con le");
-			sbDettaglio.append(app.toLowerCase());
+			sbDettaglio.append(ore.toLowerCase());
 			sbDettaglio.append("normalizzate");
 			sbDettaglio.append("\t\t\t\t\t");
 			sbDettaglio.append("</td><td>(F)");
@@ -181,9 +181,9 @@ public class AlertRendOraNE {
 			sbDettaglio.append("<tr>");
 			sbDettaglio.append("<td>");
 			sbDettaglio.append("- Maggiori");
-			sbDettaglio.append(app4);
+			sbDettaglio.append(ricaviCompensi);
 			sbDettaglio.append("da normalit\u00e0 economica");
-			sbDettaglio.append(app5);
+			sbDettaglio.append(cassa);
 			sbDettaglio.append("                 \t");
 			sbDettaglio.append("</td><td>(G)=(F-E)");
 			sbDettaglio.append("\t");
@@ -221,17 +221,17 @@ public class AlertRendOraNE {
 													new StringBuilder(
 															"Il numero delle")
 															.append(
-																	app
+																	ore
 																			.toLowerCase())
 															.append(
 																	"lavorate \u00e8 al di sotto del valore di normalit\u00e0 per ")
 															.append(
 																	Math
 																			.round((indiceNE
-																					.getValoreNormale() - app2)))
+																					.getValoreNormale() - oreDichiarate)))
 															.append(" ")
 															.append(
-																	app
+																	ore
 																			.toLowerCase())
 															.append(".")
 															.toString(), 50));
@@ -254,17 +254,17 @@ public class AlertRendOraNE {
 													new StringBuilder(
 															"Il numero delle")
 															.append(
-																	app
+																	ore
 																			.toLowerCase())
 															.append(
 																	"lavorate \u00e8 al di sotto del valore di normalit\u00e0 per ")
 															.append(
 																	Math
 																			.round((indiceNE
-																					.getValoreNormale() - app2)))
+																					.getValoreNormale() - oreDichiarate)))
 															.append(" ")
 															.append(
-																	app
+																	ore
 																			.toLowerCase())
 															.append(".")
 															.toString(), 50));
@@ -285,17 +285,17 @@ public class AlertRendOraNE {
 												new StringBuilder(
 														"Il numero delle")
 														.append(
-																app
+																ore
 																		.toLowerCase())
 														.append(
 																"lavorate \u00e8 al di sotto del valore di normalit\u00e0 per  ")
 														.append(
 																Math
 																		.round((indiceNE
-																				.getValoreNormale() - app2)))
+																				.getValoreNormale() - oreDichiarate)))
 														.append(" ")
 														.append(
-																app
+																ore
 																		.toLowerCase())
 														.append(".")
 														.toString(), 50));
