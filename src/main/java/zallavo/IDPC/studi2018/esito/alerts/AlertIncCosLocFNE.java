@@ -32,8 +32,6 @@ public class AlertIncCosLocFNE {
 			nf5.setMinimumFractionDigits(5);
 			NumberFormat nf4 = NumberFormat.getInstance();
 			nf4.setMinimumFractionDigits(4);
-			NumberFormat nf2 = NumberFormat.getInstance();
-			nf2.setMinimumFractionDigits(2);
 			Calcolo calcolo = es.getIstanzaCalcolo();
 			String codiceStudio = calcolo.getCodiceStudio();
 			String nomeIndicatore = indiceNE.getDescrizione();

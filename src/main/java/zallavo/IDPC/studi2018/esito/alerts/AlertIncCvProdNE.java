@@ -27,7 +27,6 @@ public class AlertIncCvProdNE {
 			IncCvProdNE incCvProd = (IncCvProdNE)indiceNE;
 			NumberFormat numberFormat = NumberFormat.getInstance();
 			numberFormat.setMinimumFractionDigits(2);
-			es.getIstanzaCalcolo().getCodiceStudio();
 			String nomeIndicatore = indiceNE.getDescrizione();
 			
 			// If getCvProd or getCvProdSerEsito throws UnsupportedOperationException, the declared

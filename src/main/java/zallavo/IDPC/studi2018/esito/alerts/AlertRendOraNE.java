@@ -152,9 +152,8 @@ public class AlertRendOraNE {
 			// KGRIST must be present and numeric text. A missing or malformed value throws out of
 			// impostaAlert through parseDouble, before anything is put in dettagli.
 			sbDettaglio
-					.append(numberFormat.format(new Double(
-							((String) posizione.get("KGRIST")))
-							.doubleValue()));
+					.append(numberFormat.format(Double.parseDouble(
+							(String) posizione.get("KGRIST"))));
 			sbDettaglio.append("</td>");
 			sbDettaglio.append("</tr>");
 			sbDettaglio.append("<tr>");
@@ -173,8 +172,8 @@ public class AlertRendOraNE {
 			// F is rebuilt as E plus the higher revenue, so row G equals F minus E by
 			// construction. Example: KGRIST "100000" and getMaggiorRicavo 5000 give E 100.000,00,
 			// F 105.000,00 and G 5.000,00.
-			sbDettaglio.append(numberFormat.format(new Double(
-					((String) posizione.get("KGRIST"))).doubleValue()
+			sbDettaglio.append(numberFormat.format(Double.parseDouble(
+					(String) posizione.get("KGRIST"))
 					+ indiceNE.getMaggiorRicavo()));
 			sbDettaglio.append("</td>");
 			sbDettaglio.append("</tr>");
@@ -227,8 +226,8 @@ public class AlertRendOraNE {
 																	"lavorate \u00e8 al di sotto del valore di normalit\u00e0 per ")
 															.append(
 																	Math
-																			.round((indiceNE
-																					.getValoreNormale() - oreDichiarate)))
+																			.round(indiceNE
+																					.getValoreNormale() - oreDichiarate))
 															.append(" ")
 															.append(
 																	ore
@@ -260,8 +259,8 @@ public class AlertRendOraNE {
 																	"lavorate \u00e8 al di sotto del valore di normalit\u00e0 per ")
 															.append(
 																	Math
-																			.round((indiceNE
-																					.getValoreNormale() - oreDichiarate)))
+																			.round(indiceNE
+																					.getValoreNormale() - oreDichiarate))
 															.append(" ")
 															.append(
 																	ore
@@ -291,8 +290,8 @@ public class AlertRendOraNE {
 																"lavorate \u00e8 al di sotto del valore di normalit\u00e0 per  ")
 														.append(
 																Math
-																		.round((indiceNE
-																				.getValoreNormale() - oreDichiarate)))
+																		.round(indiceNE
+																				.getValoreNormale() - oreDichiarate))
 														.append(" ")
 														.append(
 																ore

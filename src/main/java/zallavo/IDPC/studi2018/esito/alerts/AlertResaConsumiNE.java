@@ -27,7 +27,7 @@ public class AlertResaConsumiNE {
 		myMP.getJLabelConsumiEnergVal().setText(numberFormat.format(resaConsumiNE.getConsumi()).substring(0, numberFormat.format(resaConsumiNE.getConsumi()).length()-3) + " kwh");
 		
 		// Unlike the hours alert, calculability is not checked here.
-		if ((!indiceNE.isCoerente())) {
+		if (!indiceNE.isCoerente()) {
 			String nomeIndicatore = indiceNE.getDescrizione();
 
 			String dettaglio = "<html><body><p>";
@@ -48,9 +48,9 @@ public class AlertResaConsumiNE {
 			// 500.
 			dettaglio = dettaglio + "<td>  " + Math.round(indiceNE.getValoreNormale() - indiceNE.getConsumi()) +" kwh</td></tr>";
 			dettaglio = dettaglio + "<tr><td>- Ricavo teorico calcolato senza i maggiori consumi di energia elettrica\t</td><td>(F)\t\t</td><td>\u20ac ";
-			dettaglio = dettaglio + numberFormat.format(new Double(((String) posizione.get("KGRIST"))).doubleValue()) + "</td></tr>";
+			dettaglio = dettaglio + numberFormat.format(Double.parseDouble((String) posizione.get("KGRIST"))) + "</td></tr>";
 			dettaglio = dettaglio + "<tr><td>- Ricavo teorico calcolato con i maggiori consumi di energia elettrica\t\t</td><td>(G)\t\t</td>";
-			dettaglio = dettaglio + "<td>\u20ac " + numberFormat.format(new Double(((String) posizione.get("KGRIST"))).doubleValue()+ indiceNE.getMaggiorRicavo()) + "</td></tr>";
+			dettaglio = dettaglio + "<td>\u20ac " + numberFormat.format(Double.parseDouble((String) posizione.get("KGRIST"))+ indiceNE.getMaggiorRicavo()) + "</td></tr>";
 			dettaglio = dettaglio +  "<tr><td>- Maggiori ricavi da normalit\u00e0 economica";
 						
 			// The cash-correction phrase goes inside the same cell, before the row's closing tags.

@@ -71,7 +71,7 @@ public class AlertVbsNE {
 			// KNNADD is divided by 100 for display, so 250 prints as 2,50 employees.
 			double numeroAddetti = CalcoliUtili.getDoubleValue("KNNADD",posizione);
 			sbDettaglio.append("<tr><td>- Numero di addetti (valore dichiarato)</td><td>(C)</td><td>");
-			sbDettaglio.append(numberFormat.format((numeroAddetti/100)));
+			sbDettaglio.append(numberFormat.format(numeroAddetti/100));
 			sbDettaglio.append(" </td></tr>");
 			
 			double valoreDeiBeniStrumentaliNormale = vbsNE.getValoreNormale(); 
@@ -123,10 +123,10 @@ public class AlertVbsNE {
 			dettagli.put(key, dettaglio);
 			myMP.getjLabelVbsNEError().setVisible(true);
 			
-			StringBuffer sbErrTmp = new StringBuffer("\u00c8 stata riscontrata una incoerenza dovuta alla dichiarazione di uno o pi\u00f9 beni strumentali tra i dati strutturali e alla contestuale mancata indicazione del valore dei beni strumentali tra i dati contabili.");
+			String errTmp = "\u00c8 stata riscontrata una incoerenza dovuta alla dichiarazione di uno o pi\u00f9 beni strumentali tra i dati strutturali e alla contestuale mancata indicazione del valore dei beni strumentali tra i dati contabili.";
 	
 			// The label message is passed 60 here, where the other alerts pass 50.
-			String errTmp = MetodiUtili.spezzaStringaPerJLabel(sbErrTmp.toString(),60);
+			errTmp = MetodiUtili.spezzaStringaPerJLabel(errTmp,60);
 			myMP.getjLabelVbsNEError().setText(errTmp);
 			((JButton)myMP.getErrorButtonHash().get(key)).setVisible(true);
 		}
