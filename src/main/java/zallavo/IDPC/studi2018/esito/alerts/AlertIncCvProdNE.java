@@ -19,8 +19,8 @@ import javax.swing.JButton;
  */
 public class AlertIncCvProdNE {
 	public void impostaAlert(Hashtable posizione, IndiceNE indiceNE, FrmEsito myMP, Esito es, Hashtable dettagli) throws Exception{
-		String detailKeyBeniStrumentali = "CostoDelVenduto";
-		//Il dettaglio contenuto in DetailKeyBeniStrumentali va pescato nei dettagli per questo indice
+		String detailKeyCostoDelVenduto = "CostoDelVenduto";
+		//Il dettaglio contenuto in detailKeyCostoDelVenduto va pescato nei dettagli per questo indice
 		if(!indiceNE.isCoerente() && es.getIstanzaCalcolo().getDoubleValue("KNNUCV")>0){
 
 			// Fails with ClassCastException unless indiceNE is an IncCvProdNE.
@@ -79,7 +79,7 @@ public class AlertIncCvProdNE {
 					"</html>";
 			
 			// The key "CostoDelVenduto" also selects the error button, so both must match.
-			dettagli.put(detailKeyBeniStrumentali,dettaglio);
+			dettagli.put(detailKeyCostoDelVenduto,dettaglio);
 			myMP.getJLabelCostoDelVendutoError().setVisible(true);
 			
 			// Math.round shows whole euros, for example 1234.56 becomes 1235, while the table uses
@@ -87,7 +87,7 @@ public class AlertIncCvProdNE {
 			String errTmp = "Il costo del venduto è al di sotto del valore di normalità per € " + Math.round(incCvProd.getValoreNormale()) + ".";
 			errTmp = MetodiUtili.spezzaStringaPerJLabel(errTmp, 60);
 			myMP.getJLabelCostoDelVendutoError().setText(errTmp);
-			((JButton) myMP.getErrorButtonHash().get(detailKeyBeniStrumentali)).setVisible(true);
+			((JButton) myMP.getErrorButtonHash().get(detailKeyCostoDelVenduto)).setVisible(true);
 		}
 	}
 }

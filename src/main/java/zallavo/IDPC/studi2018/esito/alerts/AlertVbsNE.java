@@ -125,7 +125,7 @@ public class AlertVbsNE {
 			
 			String errTmp = "\u00c8 stata riscontrata una incoerenza dovuta alla dichiarazione di uno o pi\u00f9 beni strumentali tra i dati strutturali e alla contestuale mancata indicazione del valore dei beni strumentali tra i dati contabili.";
 	
-			// The label message is passed 60 here, where the other alerts pass 50.
+			// Wrapped at 60 characters so the text fits the JLabel.
 			errTmp = MetodiUtili.spezzaStringaPerJLabel(errTmp,60);
 			myMP.getjLabelVbsNEError().setText(errTmp);
 			((JButton)myMP.getErrorButtonHash().get(key)).setVisible(true);
